@@ -364,7 +364,7 @@ public class Huygens extends PhApplet
 	  tf2.setText(toString(n2, 2));
 	  eps1 = toDouble(tf3.getText())*DEG;
 	  // Out-of-range angles are replaced, keeping cos1 positive so tan1 and dx stay finite.
-	  if (eps1 < 0. || eps1 >= Math.PI/2) eps1 = 1.5690509975429023; // just below 90 degrees
+	  if (eps1 < 0. || eps1 >= Math.PI/2) eps1 = 89.9*DEG; // just below 90 degrees
 	  tf3.setText(toString(eps1/DEG, 1));
 	  calculation(); // parameters calculation
 	  Object src = ev.getSource();
